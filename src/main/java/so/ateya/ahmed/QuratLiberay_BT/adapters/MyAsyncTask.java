@@ -1,0 +1,53 @@
+package so.ateya.ahmed.QuratLiberay_BT.adapters;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+/**
+ * Placeholder task with no background work; it only reports to the callback after finishing.
+ */
+public class MyAsyncTask extends AsyncTask<Void, Void, Void> {
+
+    private Context context_;
+
+    public MyAsyncTask(Context context_) {
+        this.context_ = context_;
+    }
+
+    MyAsyncCallBack mCallBack = null;
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        return null;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        // When no callback is set, the else branch calls onError on that null callback.
+        if (mCallBack != null)
+            mCallBack.onSuccess("Success");
+        else
+            mCallBack.onError("Error");
+    }
+
+    public interface MyAsyncCallBack {
+
+        void onError(String msg);
+
+        void onSuccess(String msg);
+    }
+
+    public MyAsyncCallBack getmCallBack() {
+        return mCallBack;
+    }
+
+    public void setmCallBack(MyAsyncCallBack mCallBack) {
+        this.mCallBack = mCallBack;
+    }
+}
