@@ -239,10 +239,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
             InputStream inputStream = context.getAssets().open("sample.sqlite");
-            // This absolute path must match the folder that getDatabasePath("sample.sqlite")
-            // resolves to; if the package name changes, the copy lands where the existence check
-            // never looks.
-            String outFileName = "/data/data/so.ateya.ahmed.QuratLiberay_BT/databases/sample.sqlite";
+            // The copy lands where getDatabasePath("sample.sqlite") points, the same file that the
+            // existence check looks at.
+            String outFileName = context.getDatabasePath("sample.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
