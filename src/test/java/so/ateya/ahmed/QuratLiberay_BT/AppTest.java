@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ public abstract class AppTest {
         // MyAsyncTask's empty background step runs at once; its result still comes on the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        db.close();
     }
 
     /** The home screen; its first launch puts the bundled book in place. */
