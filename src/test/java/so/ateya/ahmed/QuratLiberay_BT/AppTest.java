@@ -78,10 +78,6 @@ public abstract class AppTest {
     protected static <T extends Activity> T next(Class<T> screen) {
         Intent intent = started();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
-    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
