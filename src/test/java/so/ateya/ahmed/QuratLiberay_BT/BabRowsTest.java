@@ -9,8 +9,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +31,17 @@ import so.ateya.ahmed.QuratLiberay_BT.activies.MainActivity;
 import so.ateya.ahmed.QuratLiberay_BT.activies.Note_Activity;
 import so.ateya.ahmed.QuratLiberay_BT.activies.Sura_Activity;
 import so.ateya.ahmed.QuratLiberay_BT.activies.Tafseer_Activity;
+import so.ateya.ahmed.QuratLiberay_BT.adapters.BabSearch_Adapter;
+import so.ateya.ahmed.QuratLiberay_BT.adapters.Content_Adapter;
+import so.ateya.ahmed.QuratLiberay_BT.adapters.Note_Adapter;
+import so.ateya.ahmed.QuratLiberay_BT.adapters.Sura_Adapter;
+import so.ateya.ahmed.QuratLiberay_BT.adapters.Tafseer_Adapter;
+import so.ateya.ahmed.QuratLiberay_BT.adapters.Tafseer_Search;
 import so.ateya.ahmed.QuratLiberay_BT.adapters.Tashkeel_Adapter;
 import so.ateya.ahmed.QuratLiberay_BT.database.BookItems;
+
+import java.util.List;
+import java.util.function.IntSupplier;
 
 /**
  * The actions on a bab's row, in each list that shows babs with them.
@@ -146,6 +159,49 @@ public class BabRowsTest extends AppTest {
             star.performClick();
             assertEquals(1, db.getBookItemsfav(TITLE).getFav());
         }
+    }
+
+    /** A row scrolled out of sight is bound to another item: it shows that item's star and writes it alone. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRecycledRowShowsAndStoresOnlyItsOwnStar() {
+        MainActivity host = home();
+        List<BookItems> babs = db.getListBookItems();
+        List<BookItems> suras = db.getListBookItemssura();
+        db.updatefav3(babs.get(1).getTitle(), 1);
+        db.updatefav2(suras.get(1).getStitle(), 1);
+        RecyclerView.Adapter[] adapters = {new BabSearch_Adapter(host, babs, 1), new Content_Adapter(host, babs, 1),
+                new Note_Adapter(host, babs), new Tafseer_Adapter(host, babs), new Tafseer_Search(host, babs),
+                new Sura_Adapter(host, suras, " ")};
+        for (RecyclerView.Adapter adapter : adapters) {
+            IntSupplier first = adapter instanceof Sura_Adapter
+                    ? () -> db.getBookItemsfav3(suras.get(0).getStitle()).getSfav()
+                    : () -> db.getBookItemsfav(babs.get(0).getTitle()).getFav();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(host), 0);
+            MaterialFavoriteButton star = holder.itemView.findViewById(R.id.fav_sub_adapter);
+            adapter.bindViewHolder(holder, 0);
+            adapter.bindViewHolder(holder, 1);
+            assertTrue(star.isFavorite());
+            assertEquals(0, first.getAsInt());
+            adapter.bindViewHolder(holder, 0);
+            assertFalse(star.isFavorite());
+            star.performClick();
+            assertEquals(1, first.getAsInt());
+            star.performClick();
+            assertEquals(0, first.getAsInt());
+        }
+    }
+
+    @Test
+    public void aChapterListingShowsEachTextWholeWithNothingHighlighted() {
+        MainActivity host = home();
+        List<BookItems> babs = db.getListBookItems();
+        Content_Adapter adapter = new Content_Adapter(host, babs, 1);
+        Content_Adapter.ExampleViewHolder holder = adapter.createViewHolder(new FrameLayout(host), 0);
+        adapter.bindViewHolder(holder, 0);
+        TextView text = holder.itemView.findViewById(R.id.tv_sub_adapter_tiltle);
+        assertEquals(babs.get(0).getNormal(), text.getText().toString());
+        assertEquals(0, ((Spanned) text.getText()).getSpans(0, text.length(), BackgroundColorSpan.class).length);
     }
 
     @Test

@@ -2,8 +2,12 @@ package so.ateya.ahmed.QuratLiberay_BT;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,8 +15,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import so.ateya.ahmed.QuratLiberay_BT.activies.Details;
+import so.ateya.ahmed.QuratLiberay_BT.activies.MainActivity;
 import so.ateya.ahmed.QuratLiberay_BT.activies.Note_Activity;
 import so.ateya.ahmed.QuratLiberay_BT.activies.Search_Activity;
 
@@ -68,5 +74,29 @@ public class IndexAndNotesTest extends AppTest {
         assertNull(db.getBab_Note(6).getNote());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(R.drawable.nonote, shadowOf(list.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void twoNotesScreensKeepTheirOwnRowsAndDialogs() {
+        MainActivity home = home();
+        db.setBab_Note(2, "أولى ");
+        db.setBab_Note(6, "ثانية ");
+        home.findViewById(R.id.car4_main).performClick();
+        Note_Activity first = next(Note_Activity.class);
+        home.findViewById(R.id.car4_main).performClick();
+        next(Note_Activity.class);
+
+        row(first, R.id.recycler_frag_chapter_fav, 0).findViewById(R.id.note_bab).performClick();
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (!(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(first, owner);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        RecyclerView list = list(first, R.id.recycler_frag_chapter_fav);
+        swipe(list, 0, -list.getWidth() / 2f);
+        assertNull(db.getBab_Note(2).getNote());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

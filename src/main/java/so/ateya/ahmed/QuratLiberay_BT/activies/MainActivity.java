@@ -237,12 +237,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private boolean copyDatabase(Context context) {
 
-        try {
-            InputStream inputStream = context.getAssets().open("sample.sqlite");
-            // The copy lands where getDatabasePath("sample.sqlite") points, the same file that the
-            // existence check looks at.
-            String outFileName = context.getDatabasePath("sample.sqlite").getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        // Both streams close when the copy ends, whether it succeeds or fails.
+        try (InputStream inputStream = context.getAssets().open("sample.sqlite");
+             // The copy lands where getDatabasePath("sample.sqlite") points, the same file that the
+             // existence check looks at.
+             OutputStream outputStream = new FileOutputStream(context.getDatabasePath("sample.sqlite").getPath())) {
             byte[] buff = new byte[1024];
             int length = 0;
             // read() returns -1 at end of stream, so the loop stops there and writes only the

@@ -27,13 +27,13 @@ import so.ateya.ahmed.QuratLiberay_BT.database.DatabaseHelper;
 public class Note_Activity extends AppCompatActivity {
 
     /**
-     * Static fields outlive one instance of this screen, so a later onCreate replaces what an
-     * earlier one left here.
+     * Each instance of this screen keeps its own helper, list and adapter, so a second notes
+     * screen leaves the first one's rows alone.
      */
-    static DatabaseHelper mDBHelper;
-    static List<BookItems> mProductList;
+    DatabaseHelper mDBHelper;
+    List<BookItems> mProductList;
     private RecyclerView recycler_frag_chapter_fav;
-    private static Note_Adapter sub_adapter;
+    private Note_Adapter sub_adapter;
     int ouryitle,totalsearch;
     RelativeLayout rel_sura;
     CardView card_sura;

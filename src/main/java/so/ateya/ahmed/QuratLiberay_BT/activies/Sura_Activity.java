@@ -242,9 +242,9 @@ if (id ==R.id.menu_share)
         if (id == R.id.menu_fav) {
 
             try {
-                // While the ad is still null, isLoaded throws, the catch swallows it, and the menu
-                // item does nothing.
-                if (mInterstitialAd.isLoaded()) {
+                // While the ad is still null, before the list has loaded, the screen opens straight
+                // away.
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
 
                     // The listener is set after show(); the target screen opens only once the ad
@@ -276,7 +276,7 @@ if (id ==R.id.menu_share)
         if (id == R.id.menu_search) {
 
             try {
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
 
                     mInterstitialAd.setAdListener(new AdListener() {
@@ -305,7 +305,7 @@ if (id ==R.id.menu_share)
         if (id == R.id.menu_remark) {
 
             try {
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
 
                     mInterstitialAd.setAdListener(new AdListener() {
@@ -335,7 +335,7 @@ if (id ==R.id.menu_share)
         if (id == R.id.menu_home) {
 
             try {
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
 
                     mInterstitialAd.setAdListener(new AdListener() {
@@ -445,7 +445,7 @@ if (id ==R.id.menu_share)
                 url1 =  "https://play.google.com/store/apps/details?id=" + appPackageName;
 
             }
-            sendIntent.setType("text/link");
+            sendIntent.setType("text/plain");
             String text = "أود مشاركة هذا التطبيق المميز معك " + "\n" + url1;
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(
                     R.string.app_name));

@@ -52,10 +52,10 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     /**
-     * These fields are static, so every instance shares them, and the adapter constructed last
-     * sets the values all of them see.
+     * The context is this adapter's own. The two fields after it are static, so every instance
+     * shares them, and the adapter constructed last sets the values all of them see.
      */
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos = " ";
     private static int surapos = 1;
     private DatabaseHelper dbHelper;
@@ -140,7 +140,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
             if (removedicorate.toString().contains(searchText)) {
                 Spannable spannableStringBuilder = new SpannableString(removedicorate);
                 int offsetStart = -1;
-                while ((offsetStart = removedicorate.indexOf(searchText, offsetStart + 1)) != -1) {
+                while ((offsetStart = removedicorate.indexOf(searchText, offsetStart)) != -1) {
                     int offsetEnd = offsetStart + searchText.length();
                     spannableStringBuilder.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), offsetStart, offsetEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     offsetStart++;
@@ -324,11 +324,13 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
 
         try {
             // Favourite state is looked up and written by title, not by id, so items with equal
-            // titles share one favourite flag.
+            // titles share one favourite flag. The previous row's listener goes first, so setting
+            // the state below writes nothing.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (dbHelper.getBookItemsfav(currentItem.getTitle()).getFav() == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
-                // Both branches attach the same listener. They differ only in that a stored value
-                // of 1 sets the button to favourite first.
+                // Both branches attach the same listener, after setting the button to the stored
+                // value.
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override
@@ -349,6 +351,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                             }
                         });
             } else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

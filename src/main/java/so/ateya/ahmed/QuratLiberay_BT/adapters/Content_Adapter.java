@@ -44,15 +44,16 @@ import so.ateya.ahmed.QuratLiberay_BT.database.DatabaseHelper;
 
 public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.ExampleViewHolder> {
     Bitmap bm1,bm2,bm3;
-    String strname=" ",removedicorate=" ",searchText=" ",getresult=" ";
+    String strname=" ",removedicorate=" ",searchText="",getresult=" ";
     SpannableStringBuilder sb;
     InterstitialAd mInterstitialAd;
     MDToast mdToast;
     /**
-     * These are static, so every adapter instance shares them. The most recently constructed
-     * adapter overwrites the context and ids for all the others.
+     * The context is this adapter's own. draw_pos and surapos are static, so every adapter
+     * instance shares them, and the most recently constructed adapter overwrites them for all the
+     * others.
      */
-    private static Context mContext;
+    private Context mContext;
     private DatabaseHelper dbHelper;
     BookItems currentItem2;
     int pos=1;
@@ -218,24 +219,23 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
             int startindex =removedicorate.indexOf(searchText);
             // Keep about 40 characters of context before a match that starts past index 45. A
             // match at index 100 shows the text from index 60, and one at index 30 shows it from
-            // 30. If searchText is absent, indexOf gives -1 and substring throws. The catch below
-            // then leaves the row's text unset and skips the ad load.
+            // 30. If searchText is absent, indexOf gives -1 and the whole text shows.
             if(startindex>45)  getresult = removedicorate.substring(startindex-40);
-            else  getresult = removedicorate.substring(startindex);
+            else  getresult = removedicorate.substring(Math.max(startindex, 0));
             SpannableString ss = new SpannableString(getresult);
             int indexOf = -1;
             while(true){
-                indexOf = getresult.indexOf(searchText, indexOf + 1);
+                indexOf = getresult.indexOf(searchText, indexOf);
                 // Without the isEmpty test, an empty searchText would match at every index and add
                 // zero-length spans. The constructors that don't take a search term leave
-                // searchText as a single space, so spaces get highlighted.
+                // searchText empty, so the whole text shows with nothing highlighted.
                 if(indexOf == -1 || searchText.isEmpty()) break;
                 final int end = indexOf + searchText.length();
                 ss.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")),
                         indexOf, end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // Together with the +1 in the indexOf call, the next search starts two characters
-                // after the current match start. A match at 5 resumes the search from 7.
+                // The next search starts one character after the current match start. A match at 5
+                // resumes the search from 6.
                 indexOf++;
             }
             holder.tv_sub_adapter_tiltle.setText(ss);
@@ -373,8 +373,9 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
             // Favourite state is looked up and updated by title, so items that share a title share
             // one flag.
             int getfav = dbHelper.getBookItemsfav(currentItem.getTitle()).getFav();
-            // Both branches attach the same update logic. Only a stored value of 1 sets the button
-            // to favourite first. Any other value leaves the button as the recycled holder had it.
+            // Both branches attach the same update logic, after setting the button to the stored
+            // value; the previous row's listener goes first, so that writes nothing.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (getfav == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -388,7 +389,8 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                                         dbHelper.updatefav3(id, 1);
                                     } else {
                                         dbHelper.updatefav3(id, 0);
-                                    }} catch (Exception e) { }} }); } else { holder.fav_sub_adapter.setOnFavoriteChangeListener(
+                                    }} catch (Exception e) { }} }); } else { holder.fav_sub_adapter.setFavorite(false);
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(
                 new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

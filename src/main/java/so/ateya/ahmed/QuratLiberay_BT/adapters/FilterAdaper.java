@@ -38,10 +38,10 @@ public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewH
     private List<BookItems> exampleListFull;
     private DatabaseHelper dbHelper;
     /**
-     * These fields are static, so every instance shares them; the most recently constructed
-     * adapter sets the context and positions used by all of them.
+     * The context is this adapter's own. The positions are static, so every instance shares them;
+     * the most recently constructed adapter sets the positions used by all of them.
      */
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos = " ";
     private static int surapos;
     BookItems clickedDataItem;

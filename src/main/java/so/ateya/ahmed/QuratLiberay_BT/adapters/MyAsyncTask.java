@@ -29,11 +29,9 @@ public class MyAsyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        // When no callback is set, the else branch calls onError on that null callback.
+        // With no callback set there is nobody to tell, so the task ends quietly.
         if (mCallBack != null)
             mCallBack.onSuccess("Success");
-        else
-            mCallBack.onError("Error");
     }
 
     public interface MyAsyncCallBack {

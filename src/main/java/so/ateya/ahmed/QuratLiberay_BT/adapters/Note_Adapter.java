@@ -42,7 +42,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     private DatabaseHelper dbHelper;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos = " ";
     private static int surapos = 1;
     BookItems clickedDataItem;
@@ -306,10 +306,10 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
             // Favorite state is looked up by title, not id, so rows with the same title share one
             // favorite flag.
             BookItems getfav = dbHelper.getBookItemsfav(currentItem.getTitle());
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (getfav.getFav() == 1) {
-                // setFavorite runs before the listener is attached. This keeps the initial state
-                // from triggering a database write through this listener, but a listener left from
-                // the row's previous binding is still attached at that moment.
+                // setFavorite runs before the listener is attached, and the listener left from the
+                // row's previous binding is gone, so the initial state writes nothing.
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
@@ -332,8 +332,8 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
             } else {
 
 
-                // On this branch the button's checked state is not reset. A recycled view can keep
-                // a previous row's star while the listener now writes for this row.
+                // A recycled view may still show the previous row's star.
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

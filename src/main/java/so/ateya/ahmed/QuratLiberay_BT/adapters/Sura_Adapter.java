@@ -27,7 +27,7 @@ import so.ateya.ahmed.QuratLiberay_BT.database.BookItems;
 import so.ateya.ahmed.QuratLiberay_BT.database.DatabaseHelper;
 
 public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewHolder> implements Filterable {
-    private static Context mContext;
+    private Context mContext;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     String mstr1 = " ";
@@ -58,6 +58,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
         exampleListFull = new ArrayList<>(exampleList);
         mContext = context;
         draw_pos = position;
+        dbHelper = new DatabaseHelper(mContext);
 
 
     }
@@ -147,12 +148,13 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
 
         try {
             // Favorite state comes from a database lookup by title, not from the item's own sfav
-            // field.
+            // field. The previous row's listener goes first, so setting the state writes nothing.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (dbHelper.getBookItemsfav3(currentItem.getStitle()).getSfav() == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
 
                 // Attached after setFavorite(true), so setting the initial state does not go
-                // through this listener and write to the database.
+                // through any listener and write to the database.
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
@@ -173,7 +175,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
 
 
             } else {
-
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

@@ -49,7 +49,7 @@ import so.ateya.ahmed.QuratLiberay_BT.database.DatabaseHelper;
 public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.ExampleViewHolder> implements Filterable {
     String mstr=" ",shareBody="الحمد لله ";
     int pos=1;
-    private static Context mContext;
+    private Context mContext;
     private List<BookItems> exampleList, exampleListFull;
     private DatabaseHelper dbHelper;
     BookItems  currentItem2;
@@ -340,12 +340,13 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
 
         try {
             // The favourite state comes from a lookup by title, not by id, so items with the same
-            // title share one favourite flag.
+            // title share one favourite flag. The previous row's listener goes first, so setting
+            // the state writes nothing.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (dbHelper.getBookItemsfav(currentItem.getTitle()).getFav() == 1)
             {
-                // Favourite rows are set checked before their listener is attached. Rows that are
-                // not favourites get no setFavorite(false), so a recycled holder can still show
-                // the previous row's checked state.
+                // Favourite rows are set checked before their listener is attached, other rows
+                // unchecked.
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
@@ -365,6 +366,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                             }
                         });
             } else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

@@ -44,9 +44,9 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
     private static String draw_pos = " ";
     private static int surapos = 1;
     /**
-     * Static, so every instance shares the context passed by the most recently built adapter.
+     * The context this adapter was built with.
      */
-    private static Context mContext;
+    private Context mContext;
     MDToast mdToast;
     private DatabaseHelper dbHelper;
     int pos = 1;
@@ -189,10 +189,9 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
 
         try {
             // Favourite state is looked up by title, so items with equal titles share one stored
-            // flag.
+            // flag. The previous row's listener goes first, so setting the state writes nothing.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (dbHelper.getBookItemsfav(currentItem.getTitle()).getFav() == 1) {
-                // Only the true case is set here; a recycled holder that was shown as a favourite
-                // stays marked when the item is not.
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
@@ -209,6 +208,7 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
                     }
                 });
             } else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
@@ -272,8 +272,7 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
                                 j.putExtra("mtitle", listItem.getTitle());
                                 j.putExtra("stitle", listItem.getCate());
                                 j.putExtra("back", 1);
-                                // Needed when the context is not an Activity, such as the shared
-                                // static context.
+                                // Needed when the context is not an Activity.
                                 j.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 v.getContext().startActivity(j);
                             }

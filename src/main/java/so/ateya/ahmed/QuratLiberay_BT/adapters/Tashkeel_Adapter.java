@@ -30,7 +30,7 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
 
     private static String draw_pos = " ";
     private static int surapos = 1;
-    private static Context mContext;
+    private Context mContext;
     private DatabaseHelper dbHelper;
     int pos = 1;
     BookItems currentItem2;
@@ -85,8 +85,7 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
         try {
             // Stores the details without diacritics, then shows the stored note
             ArabicDiacritics arabicDiacritics = new ArabicDiacritics(currentItem.getDetails().toString());
-             // Shared field written both here and by performFiltering, which may run on a worker
-             // thread.
+             // performFiltering, which runs on a worker thread, keeps its own copy.
              removedicorate = arabicDiacritics.getOutput();
             // Writes to the database on every bind, so scrolling repeats the update for each row
             // shown.
@@ -124,7 +123,7 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (BookItems item : exampleListFull) {
                         ArabicDiacritics arabicDiacritics = new ArabicDiacritics(item.getStitle().toString());
-                        removedicorate = arabicDiacritics.getOutput();
+                        String removedicorate = arabicDiacritics.getOutput();
                         // Substring match: "ab" also matches "xaby".
                         if (removedicorate.toString().contains(filterPattern)) {
                             filteredList.add(item);
