@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The bundled copy is written only when no database file exists yet, so a database
                 // already on the device is never overwritten on later launches.
                 if (copyDatabase(getApplicationContext())) {
-                    mdToast = MDToast.makeText(getApplicationContext(), "السلام عليكم ورحمة الله وبركاته ", MDToast.LENGTH_SHORT, 1);
+                    mdToast = MDToast.makeText(getApplicationContext(), "السلام عليكم ورحمة الله وبركاته ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                     mdToast.show();
                 }
 
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View v) {
 
 
-                    mdToast = MDToast.makeText(getApplicationContext(), "السلام عليكم ورحمة الله وبركاته ", MDToast.LENGTH_SHORT, 1);
+                    mdToast = MDToast.makeText(getApplicationContext(), "السلام عليكم ورحمة الله وبركاته ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                     mdToast.show();
                     alertDialog.dismiss();
                     // finishAffinity closes this activity and the ones below it in the task, and
@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         });
                     } else {
-                        mdToast = MDToast.makeText(getApplicationContext(), "  جاري فتح اول صفحة في الكتاب وهي :: " + product.getTitle().toString(), MDToast.LENGTH_LONG, 0);
+                        mdToast = MDToast.makeText(getApplicationContext(), "  جاري فتح اول صفحة في الكتاب وهي :: " + product.getTitle().toString(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO);
                         mdToast.show();
                         intent = new Intent(MainActivity.this.getApplicationContext(), Details.class);
                         intent.putExtra("id", s1);
@@ -652,7 +652,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         });
                     } else {
-                        mdToast = MDToast.makeText(getApplicationContext(), "  جاري استئناف القراءة لاخر صفحة وهي :: " + product.getTitle().toString(), MDToast.LENGTH_LONG, 0);
+                        mdToast = MDToast.makeText(getApplicationContext(), "  جاري استئناف القراءة لاخر صفحة وهي :: " + product.getTitle().toString(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO);
                         mdToast.show();
                         intent = new Intent(MainActivity.this.getApplicationContext(), Details.class);
                         intent.putExtra("id", s1);

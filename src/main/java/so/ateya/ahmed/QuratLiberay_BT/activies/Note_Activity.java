@@ -52,7 +52,7 @@ public class Note_Activity extends AppCompatActivity {
             initViews_Tab1();
 
         } catch (Exception e) {
-            mdToast = MDToast.makeText(getApplicationContext(),"سبحان الله وبحمده",MDToast.LENGTH_LONG, 1);
+            mdToast = MDToast.makeText(getApplicationContext(),"سبحان الله وبحمده",MDToast.LENGTH_LONG, MDToast.TYPE_SUCCESS);
             mdToast.show();
         }
     }

@@ -3,6 +3,7 @@ package so.ateya.ahmed.QuratLiberay_BT.activies;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -152,8 +153,7 @@ public class Search_Activity extends AppCompatActivity {
         final MenuInflater inflate = getMenuInflater();
         inflate.inflate(R.menu.action_search, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        searchView.setImeOptions(6);
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.inputmethod.EditorInfo;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
@@ -176,8 +177,7 @@ public class Sura_Activity extends AppCompatActivity {
         final MenuInflater inflate = getMenuInflater();
         inflate.inflate(R.menu.setting, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.list_search).getActionView();
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        searchView.setImeOptions(6);
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
 

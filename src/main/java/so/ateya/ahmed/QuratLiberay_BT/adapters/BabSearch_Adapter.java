@@ -211,7 +211,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                     // text.
                     if (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)
                             || clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML)) {
-                        mdToast = MDToast.makeText(v.getContext(), " تم نسخ " + currentItem.getTitle().toString(), MDToast.LENGTH_SHORT, 1);
+                        mdToast = MDToast.makeText(v.getContext(), " تم نسخ " + currentItem.getTitle().toString(), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
                     }
                 }
@@ -254,12 +254,12 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                                 // An empty note is rejected with a toast, and the dialog stays
                                 // open.
                                 if (texttosave.isEmpty()) {
-                                    mdToast = MDToast.makeText(v.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, 2);
+                                    mdToast = MDToast.makeText(v.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
                                 } else {
                                     // A space is appended to every stored note.
                                     dbHelper.setBab_Note(idhadith, texttosave + " ");
-                                    mdToast = MDToast.makeText(v.getContext(), "تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, 1);
+                                    mdToast = MDToast.makeText(v.getContext(), "تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                     mdToast.show();
                                     dialog.dismiss();
                                 }
@@ -282,13 +282,13 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                                 // stored. Clearing the field and pressing delete only shows a
                                 // toast and leaves the stored note alone.
                                 if (texttodelete.isEmpty()){
-                                    mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, 3);
+                                    mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                     mdToast.show();
                                 }else {
 
                                     // Uses the row's id, the same value as idhadith above.
                                     dbHelper.makeBab_notenull(currentItem.getId());
-                                    mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, 0);
+                                    mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                     mdToast.show();
                                     dialog.dismiss();
                                 }
@@ -460,7 +460,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                                 }
                             }
                         } catch (Exception ex) {
-                            mdToast = MDToast.makeText(mContext, "" + ex.getMessage(), MDToast.LENGTH_LONG, 0);
+                            mdToast = MDToast.makeText(mContext, "" + ex.getMessage(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO);
                             mdToast.show();
                         }
                     }

@@ -129,7 +129,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                                 }
                             }
                         }catch(Exception e){
-                            mdToast=MDToast.makeText(mContext, ""+e.getMessage(),MDToast.LENGTH_LONG, 0);
+                            mdToast=MDToast.makeText(mContext, ""+e.getMessage(),MDToast.LENGTH_LONG, MDToast.TYPE_INFO);
                             mdToast.show();
                         }
                     } });
@@ -285,7 +285,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                     // or HTML.
                     if (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)
                             || clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML)) {
-                        mdToast=MDToast.makeText(v.getContext()," تم نسخ "+currentItem.getTitle().toString(),MDToast.LENGTH_SHORT, 1);
+                        mdToast=MDToast.makeText(v.getContext()," تم نسخ "+currentItem.getTitle().toString(),MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
                     } }  });
         } catch (Exception e) { Toast.makeText(mContext,"حدث خطأ غير متوقع  يمكنك مشاركه النص بدلا عن ذلك", Toast.LENGTH_SHORT).show();}
@@ -319,14 +319,14 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                                 // A blank or whitespace-only note is refused with a toast instead
                                 // of being saved.
                                 if (txt.isEmpty()) {
-                                    mdToast=MDToast.makeText(v.getContext(),"لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, 2);
+                                    mdToast=MDToast.makeText(v.getContext(),"لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
                                 } else {
                                     // The note is stored with a trailing space. Because the
                                     // existing note gets another space when it is loaded, repeated
                                     // saves keep adding spaces.
                                     dbHelper.setBab_Note(idhadith,txt+" ");
-                                    mdToast=MDToast.makeText(v.getContext(),"تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, 1);
+                                    mdToast=MDToast.makeText(v.getContext(),"تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                                     mdToast.show();
                                     Alog.dismiss();
                                 }
@@ -342,11 +342,11 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                                 // whether a note is stored. A user who clears the field can't
                                 // delete the note.
                                 if (txt.isEmpty()) {
-                                    mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, 3);
+                                    mdToast = MDToast.makeText(v.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                     mdToast.show();
                                 } else {
                                     dbHelper.makeBab_notenull(currentItem.getId());
-                                     mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, 0);
+                                     mdToast = MDToast.makeText(v.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                     mdToast.show();
                                     Alog.dismiss();
                                 }

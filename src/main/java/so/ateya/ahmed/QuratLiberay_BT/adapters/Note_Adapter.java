@@ -175,7 +175,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                             myClipboard.getPrimaryClipDescription().hasMimeType(
                                     ClipDescription.MIMETYPE_TEXT_HTML)) {
 
-                        mdToast = MDToast.makeText(view.getContext(), " تم نسخ " + currentItem.getTitle().toString() + "", MDToast.LENGTH_SHORT, 1);
+                        mdToast = MDToast.makeText(view.getContext(), " تم نسخ " + currentItem.getTitle().toString() + "", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
                     }
                 }
@@ -218,7 +218,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
                                 if (bbb.isEmpty()) {
 
-                                    mdToast = MDToast.makeText(view.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, 2);
+                                    mdToast = MDToast.makeText(view.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
 
                                 } else {
@@ -228,7 +228,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                     // the spaces before the empty check.
                                     dbHelper.setBab_Note(idhadith, bbb + " ");
 
-                                    mdToast = MDToast.makeText(view.getContext(), "تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, 1);
+                                    mdToast = MDToast.makeText(view.getContext(), "تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                     mdToast.show();
                                     alertDialog.dismiss();
                                 }
@@ -254,12 +254,12 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                 // database.
                                 if (bbb.isEmpty()) {
 
-                                    mdToast = MDToast.makeText(view.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, 3);
+                                    mdToast = MDToast.makeText(view.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                     mdToast.show();
 
                                 } else {
                                     dbHelper.makeBab_notenull(currentItem.getId());
-                                    mdToast = MDToast.makeText(view.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, 0);
+                                    mdToast = MDToast.makeText(view.getContext(), "تم حذف الملاحظة", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                     mdToast.show();
                                     alertDialog.dismiss();
                                 }
