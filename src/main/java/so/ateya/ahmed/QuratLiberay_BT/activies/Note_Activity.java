@@ -34,7 +34,7 @@ public class Note_Activity extends AppCompatActivity {
     List<BookItems> mProductList;
     private RecyclerView recycler_frag_chapter_fav;
     private Note_Adapter sub_adapter;
-    int ouryitle,totalsearch;
+    int babId,totalsearch;
     RelativeLayout rel_sura;
     CardView card_sura;
     MDToast mdToast;
@@ -117,8 +117,8 @@ public class Note_Activity extends AppCompatActivity {
                                     for (int position : reverseSortedPositions) {
                                         // The id is read before the remove, since the row at this
                                         // position is gone afterwards.
-                                        ouryitle=mProductList.get(position).getId();
-                                        mDBHelper.makeBab_notenull(ouryitle);
+                                        babId=mProductList.get(position).getId();
+                                        mDBHelper.makeBab_notenull(babId);
 
                                         mProductList.remove(position);
                                         sub_adapter.notifyItemRemoved(position);
@@ -146,8 +146,8 @@ public class Note_Activity extends AppCompatActivity {
                                     // Same as a left swipe: clear in the database, then remove
                                     // from the list, in reverse position order.
                                     for (int position : reverseSortedPositions) {
-                                        ouryitle=mProductList.get(position).getId();
-                                        mDBHelper.makeBab_notenull(ouryitle);
+                                        babId=mProductList.get(position).getId();
+                                        mDBHelper.makeBab_notenull(babId);
                                         mProductList.remove(position);
                                         sub_adapter.notifyItemRemoved(position);
 

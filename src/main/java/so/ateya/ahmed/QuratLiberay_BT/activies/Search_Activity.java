@@ -91,8 +91,8 @@ public class Search_Activity extends AppCompatActivity {
                 recycler_alltabs.setAdapter(sub_adapter);
                 sub_adapter.notifyDataSetChanged();
                 // Restores the row saved in onPause; the default 0 puts a first visit at the top.
-                int currentPosition78 = getPreferences(MODE_PRIVATE).getInt("listPosition99", 0);
-                recycler_alltabs.getLayoutManager().scrollToPosition(currentPosition78);
+                int currentPosition = getPreferences(MODE_PRIVATE).getInt("listPosition99", 0);
+                recycler_alltabs.getLayoutManager().scrollToPosition(currentPosition);
 
 
 

@@ -122,8 +122,8 @@ public class Sura_Activity extends AppCompatActivity {
                 recycler_alltabs.setAdapter(sub_adapter);
                 sub_adapter.notifyDataSetChanged();
                 // Restores the position saved in onPause under this activity's own preferences.
-                int currentPosition78 = getPreferences(MODE_PRIVATE).getInt("listPosition99", 0);
-                recycler_alltabs.getLayoutManager().scrollToPosition(currentPosition78);
+                int currentPosition = getPreferences(MODE_PRIVATE).getInt("listPosition99", 0);
+                recycler_alltabs.getLayoutManager().scrollToPosition(currentPosition);
 
 
 

@@ -336,14 +336,14 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                             @Override
                             public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                                 try {
-                                    String mathaf_cat = currentItem.getTitle().toString();
+                                    String title = currentItem.getTitle().toString();
                                     if (favorite) {
                                         // 1 marks a favourite and 0 clears it, matching the
                                         // getFav() == 1 check above.
-                                        dbHelper.updatefav3(mathaf_cat, 1);
+                                        dbHelper.updatefav3(title, 1);
 
                                     } else {
-                                        dbHelper.updatefav3(mathaf_cat, 0);
+                                        dbHelper.updatefav3(title, 0);
                                     }
                                 } catch (Exception ex) {
                                 }
@@ -357,12 +357,12 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                             @Override
                             public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                                 try {
-                                    String mathaf_cat = currentItem.getTitle().toString();
+                                    String title = currentItem.getTitle().toString();
                                     if (favorite) {
-                                        dbHelper.updatefav3(mathaf_cat, 1);
+                                        dbHelper.updatefav3(title, 1);
 
                                     } else {
-                                        dbHelper.updatefav3(mathaf_cat, 0);
+                                        dbHelper.updatefav3(title, 0);
                                     }
                                 } catch (Exception ex) {
                                     Toast.makeText(mContext, ex.getMessage().toString(), Toast.LENGTH_LONG).show();

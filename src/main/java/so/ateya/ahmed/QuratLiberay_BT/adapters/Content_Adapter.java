@@ -383,23 +383,23 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                             @Override
                             public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                                 try {
-                                    String id = currentItem.getTitle().toString();
+                                    String title = currentItem.getTitle().toString();
                                     if (favorite == true) {
                                         // The database stores 1 for a favourite and 0 otherwise.
-                                        dbHelper.updatefav3(id, 1);
+                                        dbHelper.updatefav3(title, 1);
                                     } else {
-                                        dbHelper.updatefav3(id, 0);
+                                        dbHelper.updatefav3(title, 0);
                                     }} catch (Exception e) { }} }); } else { holder.fav_sub_adapter.setFavorite(false);
             holder.fav_sub_adapter.setOnFavoriteChangeListener(
                 new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                         try {
-                            String id = currentItem.getTitle().toString();
+                            String title = currentItem.getTitle().toString();
                             if (favorite == true) {
-                                dbHelper.updatefav3(id, 1);
+                                dbHelper.updatefav3(title, 1);
                             } else {
-                                dbHelper.updatefav3(id, 0);
+                                dbHelper.updatefav3(title, 0);
                             } }catch (Exception e) {
                             Toast.makeText(mContext,e.getMessage().toString(), Toast.LENGTH_LONG).show();
                         } } }); } } catch (Exception e) { } }

@@ -109,8 +109,8 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
             // getCate must hold an integer chapter id. If parsing or the lookup fails, the catch
             // falls back to a white row with black title text.
-            int stitle = Integer.parseInt(currentItem.getCate());
-            currentItem2 = dbHelper.getChapterTitle(stitle);
+            int sid = Integer.parseInt(currentItem.getCate());
+            currentItem2 = dbHelper.getChapterTitle(sid);
             holder.likeCount.setText((currentItem2.getStitle()));
 
             holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
@@ -213,10 +213,10 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     savenote.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String bbb = mynote.getText().toString().trim();
+                            String txt = mynote.getText().toString().trim();
                             try {
 
-                                if (bbb.isEmpty()) {
+                                if (txt.isEmpty()) {
 
                                     mdToast = MDToast.makeText(view.getContext(), "لم تقم بتدوين ملاحظتك", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
@@ -226,7 +226,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                     // when the note is loaded into the field. Each save and reopen
                                     // therefore lengthens the stored text, though trim() removes
                                     // the spaces before the empty check.
-                                    dbHelper.setBab_Note(idhadith, bbb + " ");
+                                    dbHelper.setBab_Note(idhadith, txt + " ");
 
                                     mdToast = MDToast.makeText(view.getContext(), "تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                     mdToast.show();
@@ -247,12 +247,12 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                             try {
 
 
-                                String bbb = mynote.getText().toString().trim();
+                                String txt = mynote.getText().toString().trim();
 
                                 // Deleting is refused when the field is empty, even if a note is
                                 // stored, because the check reads the text box rather than the
                                 // database.
-                                if (bbb.isEmpty()) {
+                                if (txt.isEmpty()) {
 
                                     mdToast = MDToast.makeText(view.getContext(), "لا توجد ملاحظة لاجراء عملية الحذف", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                     mdToast.show();
@@ -316,12 +316,12 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                         try {
 
-                            String arh = currentItem.getTitle().toString();
+                            String title = currentItem.getTitle().toString();
                             if (favorite) {
-                                dbHelper.updatefav3(arh, 1);
+                                dbHelper.updatefav3(title, 1);
 
                             } else {
-                                dbHelper.updatefav3(arh, 0);
+                                dbHelper.updatefav3(title, 0);
                             }
                         } catch (Exception c) {
 
@@ -339,12 +339,12 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                         try {
 
-                            String arh = currentItem.getTitle().toString();
+                            String title = currentItem.getTitle().toString();
                             if (favorite) {
-                                dbHelper.updatefav3(arh, 1);
+                                dbHelper.updatefav3(title, 1);
 
                             } else {
-                                dbHelper.updatefav3(arh, 0);
+                                dbHelper.updatefav3(title, 0);
                             }
                         } catch (Exception e) {
                             String m = e.getMessage();

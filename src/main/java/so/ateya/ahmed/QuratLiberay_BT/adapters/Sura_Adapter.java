@@ -37,9 +37,9 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
     int pos=1;
     String shareBody = "الحمد لله ";
     private DatabaseHelper dbHelper;
-    int[] fruits = {R.layout.custom_rec5, R.layout.custom_rec4, R.layout.custom_rec10, R.layout.custom_rec12, R.layout.custom_rec13, R.layout.custom_rec10, R.layout.custom_rec13, R.layout.custom_rec12};
+    int[] row_layouts = {R.layout.custom_rec5, R.layout.custom_rec4, R.layout.custom_rec10, R.layout.custom_rec12, R.layout.custom_rec13, R.layout.custom_rec10, R.layout.custom_rec13, R.layout.custom_rec12};
     // Item layout is picked at random once per adapter instance
-    int random_xml = fruits[new Random().nextInt(fruits.length)];
+    int random_xml = row_layouts[new Random().nextInt(row_layouts.length)];
 
     public Sura_Adapter() {
     }

@@ -279,12 +279,12 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
 
                 btn_delete_note.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View street) {
+                    public void onClick(View view2) {
                         try {
                             // Delete checks only whether the text box is empty. If the user clears
                             // the box, delete is refused even when a note is stored.
                             if (mynote.getText().toString().trim().isEmpty()) {
-                                mdToast = MDToast.makeText(street.getContext(),  "لا توجد ملاحظة لاجراء عملية الحذف",
+                                mdToast = MDToast.makeText(view2.getContext(),  "لا توجد ملاحظة لاجراء عملية الحذف",
                                         MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                 mdToast.show();
 
@@ -293,20 +293,20 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
 
                                 int ha_id = currentItem.getId();
                                 dbHelper.makeBab_notenull(ha_id);
-                                mdToast = MDToast.makeText(street.getContext(),  "تم حذف الملاحظة",
+                                mdToast = MDToast.makeText(view2.getContext(),  "تم حذف الملاحظة",
                                         MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                 mdToast.show();
                                 alertDialog.dismiss();
                             }
                         } catch (Exception ex) {
-                            Toast.makeText(street.getContext(), ""+ex.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(view2.getContext(), ""+ex.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }); // btn_delete_note.setOnClickListener
 
                 btn_cancelnote.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View street) {
+                    public void onClick(View view2) {
                         alertDialog.dismiss();
                     }
                 }); // btn_cancelnote.setOnClickListener

@@ -197,11 +197,11 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                         try {
-                            String tx = currentItem.getTitle().toString();
+                            String title = currentItem.getTitle().toString();
                             if (favorite) {
-                                dbHelper.updatefav3(tx, 1);
+                                dbHelper.updatefav3(title, 1);
                             } else {
-                                dbHelper.updatefav3(tx, 0);
+                                dbHelper.updatefav3(title, 0);
                             }
                         } catch (Exception ex) {
                         }
@@ -214,11 +214,11 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
 
                         try {
-                            String tx = currentItem.getTitle().toString();
+                            String title = currentItem.getTitle().toString();
                             if (favorite) {
-                                dbHelper.updatefav3(tx, 1);
+                                dbHelper.updatefav3(title, 1);
                             } else {
-                                dbHelper.updatefav3(tx, 0);
+                                dbHelper.updatefav3(title, 0);
                             }
                         } catch (Exception exx) {
                             // getMessage can be null, and then this line itself throws out of the
