@@ -32,8 +32,8 @@ public class ALL_Search extends AppCompatActivity implements View.OnClickListene
 
         try {
             mDBHelper = new DatabaseHelper(this);
-            edit_search = (EditText) findViewById(R.id.edit_search);
-            recycler_search = (RecyclerView) findViewById(R.id.recycler_search);
+            edit_search = findViewById(R.id.edit_search);
+            recycler_search = findViewById(R.id.recycler_search);
             recycler_search.setLayoutManager(new GridLayoutManager(this, 1));
             findViewById(R.id.btn_search_title).setOnClickListener(this);
             findViewById(R.id.btn_search_text).setOnClickListener(this);

@@ -28,7 +28,7 @@ public class Details extends AppCompatActivity {
         try {
             mDBHelper = new DatabaseHelper(this);
             int id = getIntent().getIntExtra("id", 1);
-            tv_details = (TextView) findViewById(R.id.tv_details);
+            tv_details = findViewById(R.id.tv_details);
             tv_details.setText(mDBHelper.getBookItemsById(id).getDetails());
             mDBHelper.setpage(id);
 

@@ -24,7 +24,7 @@ public class Frag_Fav extends AppCompatActivity {
 
         try {
             mDBHelper = new DatabaseHelper(this);
-            recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_sura);
+            recycler_alltabs = findViewById(R.id.recycler_sura);
             recycler_alltabs.setLayoutManager(new GridLayoutManager(this, 1));
             recycler_alltabs.setAdapter(new Tafseer_Search(this, mDBHelper.getListBookItemsfav()));
         } catch (Exception e) {

@@ -60,7 +60,7 @@ public class Note_Activity extends AppCompatActivity {
 
     private void initViews_Tab1() {
         try {
-            recycler_frag_chapter_fav = (RecyclerView) findViewById(R.id.recycler_frag_chapter_fav);
+            recycler_frag_chapter_fav = findViewById(R.id.recycler_frag_chapter_fav);
             recycler_frag_chapter_fav.setHasFixedSize(true);
             // The adapter is built over this same list object, so removing from mProductList below
             // is what removes rows on screen.

@@ -45,7 +45,7 @@ public class Search_Activity extends AppCompatActivity {
         try {
         mDBHelper = new DatabaseHelper(this);
 
-        recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_sura);
+        recycler_alltabs = findViewById(R.id.recycler_sura);
 
 
         try {

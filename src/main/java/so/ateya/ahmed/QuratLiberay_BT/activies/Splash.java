@@ -23,7 +23,7 @@ public class Splash extends AppCompatActivity {
 
         try {
 
-            mProgress = (ProgressBar) findViewById(R.id.splash_screen_progress_bar);
+            mProgress = findViewById(R.id.splash_screen_progress_bar);
             // Start lengthy operation in a background thread
             new Thread(new Runnable() {
                 public void run() {

@@ -55,7 +55,7 @@ public class Sura_Activity extends AppCompatActivity {
         try {
         mDBHelper = new DatabaseHelper(this);
 
-        recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_sura);
+        recycler_alltabs = findViewById(R.id.recycler_sura);
 
 
         try {

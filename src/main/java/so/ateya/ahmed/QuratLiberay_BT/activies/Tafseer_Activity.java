@@ -32,7 +32,7 @@ public class Tafseer_Activity extends AppCompatActivity {
 
         try {
             mDBHelper = new DatabaseHelper(this);
-            recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_sura);
+            recycler_alltabs = findViewById(R.id.recycler_sura);
             mProductList = mDBHelper.getListBookItemsbyCate(getIntent().getIntExtra("sid", 1));
             sub_adapter = new Tafseer_Adapter(this, mProductList);
             recycler_alltabs.setLayoutManager(new GridLayoutManager(this, 1));

@@ -301,10 +301,10 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                     mlog = new AlertDialog.Builder(mContext);
                     View layout = LayoutInflater.from(mContext).inflate(R.layout.save_note, null);
                     mlog.setView(layout);
-                    final EditText mynote = (EditText) layout.findViewById(R.id.mynote);
-                    Button btn_savenote = (Button) layout.findViewById(R.id.btn_savenote);
-                    Button btn_cancelnote = (Button) layout.findViewById(R.id.btn_cancelnote);
-                    Button btn_delete_note = (Button) layout.findViewById(R.id.btn_delete_note);
+                    final EditText mynote = layout.findViewById(R.id.mynote);
+                    Button btn_savenote = layout.findViewById(R.id.btn_savenote);
+                    Button btn_cancelnote = layout.findViewById(R.id.btn_cancelnote);
+                    Button btn_delete_note = layout.findViewById(R.id.btn_delete_note);
 
                     // The dialog is shown before the stored note is loaded into it further down.
                     mlog.setCancelable(true);

@@ -199,10 +199,10 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     dialogBuilder.setView(dialogView);
 
 
-                    final EditText mynote = (EditText) dialogView.findViewById(R.id.mynote);
-                    Button savenote = (Button) dialogView.findViewById(R.id.btn_savenote);
-                    Button cancelnote = (Button) dialogView.findViewById(R.id.btn_cancelnote);
-                    Button delete_note = (Button) dialogView.findViewById(R.id.btn_delete_note);
+                    final EditText mynote = dialogView.findViewById(R.id.mynote);
+                    Button savenote = dialogView.findViewById(R.id.btn_savenote);
+                    Button cancelnote = dialogView.findViewById(R.id.btn_cancelnote);
+                    Button delete_note = dialogView.findViewById(R.id.btn_delete_note);
 
                     dialogBuilder.setCancelable(true);
 
@@ -383,8 +383,8 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
             share_ayah = itemView.findViewById(R.id.share_ayah);
             copy_ayah = itemView.findViewById(R.id.copy_ayah);
             note_bab = itemView.findViewById(R.id.note_bab);
-            lin_all_items = (LinearLayout) itemView.findViewById(R.id.lin_all_items);
-            rel_bab = (RelativeLayout) itemView.findViewById(R.id.rel_bab);
+            lin_all_items = itemView.findViewById(R.id.lin_all_items);
+            rel_bab = itemView.findViewById(R.id.rel_bab);
 
             try {
                 itemView.setOnClickListener(new View.OnClickListener() {

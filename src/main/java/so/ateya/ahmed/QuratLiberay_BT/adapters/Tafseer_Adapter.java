@@ -239,10 +239,10 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                 // its own container.
                 final View v = inflater.inflate(R.layout.save_note, null);
                 builder.setView(v);
-                final EditText mynote = (EditText) v.findViewById(R.id.mynote);
-                final Button btn_savenote = (Button) v.findViewById(R.id.btn_savenote);
-                final Button btn_cancelnote = (Button) v.findViewById(R.id.btn_cancelnote);
-                final Button btn_delete_note = (Button) v.findViewById(R.id.btn_delete_note);
+                final EditText mynote = v.findViewById(R.id.mynote);
+                final Button btn_savenote = v.findViewById(R.id.btn_savenote);
+                final Button btn_cancelnote = v.findViewById(R.id.btn_cancelnote);
+                final Button btn_delete_note = v.findViewById(R.id.btn_delete_note);
                 builder.setCancelable(true);
                 final AlertDialog alertDialog = builder.create();
                 alertDialog.show();
