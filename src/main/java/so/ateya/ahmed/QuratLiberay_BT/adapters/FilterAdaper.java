@@ -143,9 +143,7 @@ public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewH
 
                 for (BookItems item : exampleListFull) {
                     // match against the title with its diacritics stripped
-                    ArabicDiacritics ad = new ArabicDiacritics(item.getTitle().toString());
-                    String x = ad.getOutput();
-                    if (x.contains(filterPattern)) {
+                    if (new ArabicDiacritics(item.getTitle().toString()).getOutput().contains(filterPattern)) {
                         filteredList.add(item);
                     }
                 }

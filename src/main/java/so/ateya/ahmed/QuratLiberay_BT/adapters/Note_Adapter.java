@@ -233,8 +233,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                     alertDialog.dismiss();
                                 }
                             } catch (Exception e) {
-                                String err = (e.getMessage());
-                                Toast.makeText(view.getContext(), err.toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(view.getContext(), e.getMessage().toString(), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -265,8 +264,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                 }
 
                             } catch (Exception r) {
-                                String mm = (r.getMessage());
-                                Toast.makeText(view.getContext(), mm.toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(view.getContext(), r.getMessage().toString(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -290,8 +288,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                             mynote.setText(currentItem2.getNote() + " ");
 
                     } catch (Exception l) {
-                        String cc = l.getMessage();
-                        Toast.makeText(view.getContext(), cc.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(view.getContext(), l.getMessage().toString(), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -347,8 +344,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                 dbHelper.updatefav3(title, 0);
                             }
                         } catch (Exception e) {
-                            String m = e.getMessage();
-                            Toast.makeText(mContext, m.toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, e.getMessage().toString(), Toast.LENGTH_LONG).show();
                         }
 
 
