@@ -146,13 +146,13 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
     /**
      * Variant used for a chapter listing. It records the chapter id in the shared static field.
      */
-    public Content_Adapter(Context context, List<BookItems> exampleList,int Parameter_item_id){
+    public Content_Adapter(Context context, List<BookItems> exampleList,int quranpos){
         this.exampleList = exampleList;
         // A copy of the full list is kept apart from the displayed one, so changes to exampleList
         // don't alter it.
         exampleListFull = new ArrayList<>(exampleList);
         mContext = context;
-        surapos = Parameter_item_id;
+        surapos = quranpos;
         dbHelper=new DatabaseHelper(context);
     }
     /**
@@ -170,12 +170,12 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
      * Variant that also records the drawing position in the shared static field.
      */
     public Content_Adapter(Context context, List<BookItems> exampleList,
-                           String Parameter_Draw,int Parameter_item_id){
+                           String draw,int quranpos){
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
         mContext = context;
-        draw_pos = Parameter_Draw ;
-        surapos = Parameter_item_id;
+        draw_pos = draw ;
+        surapos = quranpos;
         dbHelper=new DatabaseHelper(context);
     }
     @NonNull
